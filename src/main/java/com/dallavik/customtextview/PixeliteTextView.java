@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dallavik.game.android.StyleIds;
+import com.dallavik.game.android.R;
 
 public class PixeliteTextView extends TextView {
 	public PixeliteTextView(Context context) {
@@ -32,7 +32,7 @@ public class PixeliteTextView extends TextView {
 		// Load attributes
 		if(attrs != null){
 			TypedArray a = getContext().obtainStyledAttributes(attrs,
-					StyleIds.PixelLiteFont);
+					R.styleable.PixelLiteFont);
 			String fontName = a.getString(0);
 			if (fontName != null) {
 				Typeface myTypeface = Typeface.createFromAsset(getContext()

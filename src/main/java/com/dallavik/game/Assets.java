@@ -126,8 +126,6 @@ public class Assets {
             // Yields 1 to 4, the theme numbers after "random" in themeNames.
             theme = new Random().nextInt(4) + 1;
         }
-        // Values past the list wrap around: 5 becomes 0 and falls to the desert default, and 7
-        // becomes 2, which is ocean.
         theme %= themeNames.length;
 
         switch (theme) {

@@ -77,7 +77,7 @@ public class GameScreen extends s {
 
         listener = new WorldListener() {
             @Override
-            public void onJump() {
+            public void onGameStart() {
                 Assets.playSound(Assets.jumpSound);
             }
 
@@ -231,7 +231,7 @@ public class GameScreen extends s {
                 if (Assets.theme < 0) Assets.theme = Assets.themeNames.length - 1;
             } else if (nextButton.a(touchPoint.a, touchPoint.b)) {
                 Assets.playSound(Assets.clickSound);
-                Assets.theme += 1 % Assets.themeNames.length;
+                Assets.theme = (Assets.theme + 1) % Assets.themeNames.length;
             }
         }
     }

@@ -94,7 +94,7 @@ public class MenuScreen extends s {
                 if (Assets.theme < 0) Assets.theme = Assets.themeNames.length - 1;
             } else if (nextButton.a(touchPoint.a, touchPoint.b)) {
                 Assets.playSound(Assets.clickSound);
-                Assets.theme += 1 % Assets.themeNames.length;
+                Assets.theme = (Assets.theme + 1) % Assets.themeNames.length;
             }
         }
     }

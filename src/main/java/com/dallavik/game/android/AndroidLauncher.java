@@ -68,9 +68,9 @@ public class AndroidLauncher extends AndroidApplication implements Refreshable {
 		 this.lifecycleHelper = new UiLifecycleHelper(this, sessionCallback);
 		 this.lifecycleHelper.onCreate(savedInstanceState);
 		 // Rebuilds the session from the stored token only when no session is active and both
-		 // token keys exist. Otherwise it tries a cached session without showing login UI (false).
-		 if(Session.getActiveSession() == null && this.prefs.getStore().contains("facebookAccessToken")
-				 && this.prefs.getStore().contains("facebookAccessTokenExpires")) {
+		 // the token and its expiry are stored. Otherwise it tries a cached session without showing login UI (false).
+		 if(Session.getActiveSession() == null && this.prefs.getRegion() != null
+				 && this.prefs.getLastSyncTime() != 0) {
         	Session.openActiveSessionWithAccessToken(this, 
         			AccessToken.createFromExistingAccessToken(this.prefs.getRegion(), new Date(this.prefs.getLastSyncTime()), null, null, null),
         			sessionCallback);

@@ -78,7 +78,7 @@ public class CreateAccountActivity extends Activity {
             // When isSoundEnabled is false, the token is handed to FacebookLoginTask instead of
             // finishing here.
             if (!this.prefs.isSoundEnabled()) {
-    			new FacebookLoginTask(this).execute(Session.getActiveSession().getAccessToken());
+    			new FacebookLoginTask(this).execute(new String[] { Session.getActiveSession().getAccessToken() });
     		} else {
     			finishWithResult();
     		}
@@ -136,12 +136,12 @@ public class CreateAccountActivity extends Activity {
         // attempted without login UI.
         if (Session.getActiveSession() != null && Session.openActiveSessionFromCache(this) != null) {
         	if (!this.prefs.isSoundEnabled()) {
-    			new FacebookLoginTask(this).execute(Session.getActiveSession().getAccessToken());
+    			new FacebookLoginTask(this).execute(new String[] { Session.getActiveSession().getAccessToken() });
     		} else {
     			finishWithResult();
     		}
-        } else if(Session.getActiveSession() == null && this.prefs.getStore().contains("facebookAccessToken")
-                && this.prefs.getStore().contains("facebookAccessTokenExpires")) {
+        } else if(Session.getActiveSession() == null && this.prefs.getRegion() != null
+                && this.prefs.getLastSyncTime() != 0) {
         	Session.openActiveSessionWithAccessToken(this, 
         			AccessToken.createFromExistingAccessToken(this.prefs.getRegion(), new Date(this.prefs.getLastSyncTime()), null, null, null),
         			sessionCallback);
@@ -166,7 +166,7 @@ public class CreateAccountActivity extends Activity {
 					// for "CP" profiles.
 					String url = new RandomStringGenerator(64).generate();
 					prefs.setAvatarUrl(url);
-					new CreateAccountTask(CreateAccountActivity.this).execute(url, nameField.getText().toString(), emailField.getText().toString());
+					new CreateAccountTask(CreateAccountActivity.this).execute(new String[] { url, nameField.getText().toString(), emailField.getText().toString() });
 				}
 			}
 		});

@@ -55,10 +55,10 @@ public class HomeActivity extends Activity {
 		if(this.action.equals(ActionType.SUBMIT_SCORE.value)) {
 			if(this.prefs.getProfileType().equals("FBP")) {
 				ScoreUploadTask task = new ScoreUploadTask(this, this.score, this.level, this.time);
-				task.execute(Session.getActiveSession().getAccessToken());
+				task.execute(new String[] { Session.getActiveSession().getAccessToken() });
 			} else if(this.prefs.getProfileType().equals("CP")) {
 				ScoreUploadTask task = new ScoreUploadTask(this, this.score, this.level, this.time);
-				task.execute(prefs.getAvatarUrl());
+				task.execute(new String[] { prefs.getAvatarUrl() });
 			}	
 		} else if(this.action.equals(ActionType.FACEBOOK_SHARE.value)) {
 			this.shareToFacebook();
@@ -203,6 +203,7 @@ public class HomeActivity extends Activity {
         		if(this.score < 0 || this.level < - 1 || this.time < -1) {
         			Toast.makeText(this, "Fatal error. Update your application :(", Toast.LENGTH_LONG).show();
         			this.finish();
+        			return;
         		}	
         	} else if(this.action.equals(ActionType.FACEBOOK_SHARE)) {
         		this.performPendingAction();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.facebook.UiLifecycleHelper;
-import com.dallavik.game.constants.GameConstants;
+import com.dallavik.game.util.GameConstants;
 import com.dallavik.game.prefs.GamePrefs;
 
 /**

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import com.dallavik.game.common.ResponseParser;
+import com.dallavik.game.util.ResponseParser;
 
 import lombok.SneakyThrows;
 

@@ -34,7 +34,7 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 					+ "&sdaf=" + URLEncoder.encode( extremeModeStr, "UTF-8" )
 					+ "&zakj=" + URLEncoder.encode( playModeStr, "UTF-8" )
 					+ "&aqwq=" + URLEncoder.encode( numStr, "UTF-8" );
-			String url = "http://game-server.example/dallavik" + path;
+			String url = serverUrl + path;
 			 
 			 Map<String, Object> u =  ResponseParser.parse( httpClient.post( url, requestHeader, body ) );
 			if( u.get( "score" ) != null ){
@@ -54,7 +54,7 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 		Map<String, String> requestHeader = new HashMap<String, String>();
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
-			String url = "http://game-server.example/dallavik/worldRank";
+			String url = serverUrl + "/worldRank";
 			Map<String, String> params= new HashMap<String, String>();
 			params.put( "userId", String.valueOf(userId)  );
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.get( url, requestHeader, params) );
@@ -91,7 +91,7 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 					+ "&sdaf=" + URLEncoder.encode( extremeModeStr, "UTF-8" )
 					+ "&zakj=" + URLEncoder.encode( playModeStr, "UTF-8" )
 					+ "&aqwq=" + URLEncoder.encode( numStr, "UTF-8" );
-			String url = "http://game-server.example/dallavik" + path;
+			String url = serverUrl + path;
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
 			if( u.get( "score" ) != null ){
 				LeaderBoard lb = new ObjectMapper().convertValue(u.get("score"), new SyncResultType());
@@ -119,7 +119,7 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
 			String body = "zczv=" + name;
-			String url = "http://game-server.example/dallavik/register";
+			String url = serverUrl + "/register";
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
 			if( u.get( "userId" ) != null ){
 				String fromJson = u.get( "userId" ).toString();
@@ -141,7 +141,7 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 			String body = "zczv=" + name
 					+ "&" + "polk=" + profileType
 					+ "&" + "zsll=" + avatarUrl;
-			String url = "http://game-server.example/dallavik/registerCustomProfile";
+			String url = serverUrl + "/registerCustomProfile";
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
 			if( u.get( "userId" ) != null ){
 				String fromJson = u.get( "userId" ).toString();
@@ -160,7 +160,7 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 		Map<String, String> requestHeader = new HashMap<String, String>();
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
-			String url = "http://game-server.example/dallavik/worldRankings";
+			String url = serverUrl + "/worldRankings";
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.get( url, requestHeader,null) );
 			if( u.get( "users" ) != null ){
 				List<UserDetail> lb = new ObjectMapper().convertValue(u.get("users"), new UserListType());

@@ -1,7 +1,7 @@
 package com.dallavik.game.scoring;
 
 /**
- * Hosts of ScoreNavigator must implement this so refreshActivity can reload them.
+ * Hosts of ScoreNavigator must implement this so onPlayLimitReached can reload them.
  */
 public interface Refreshable {
     public void refresh();

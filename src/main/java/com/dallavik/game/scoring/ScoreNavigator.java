@@ -7,12 +7,12 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.facebook.Session;
-import com.dallavik.core.GameHost;
+import com.dallavik.host.GameHost;
 import com.dallavik.game.android.HomeActivity;
 import com.dallavik.game.android.ProfileActivity;
 import com.dallavik.game.android.WorldRankActivity;
-import com.dallavik.game.common.ActionType;
-import com.dallavik.game.common.GameConstants;
+import com.dallavik.game.util.ActionType;
+import com.dallavik.game.util.GameConstants;
 import com.dallavik.game.prefs.GamePrefs;
 import com.dallavik.game.remote.HttpScoreService;
 import com.dallavik.game.remote.ScoreService;
@@ -28,7 +28,7 @@ public class ScoreNavigator implements GameHost {
     boolean profileToastShown=false;
 
     public ScoreNavigator(Activity activity) throws Exception {
-        // Checked up front so the cast in refreshActivity cannot fail later.
+        // Checked up front so the cast in onPlayLimitReached cannot fail later.
         if(!(activity instanceof Refreshable)){
             throw new Exception();
         }
@@ -37,12 +37,12 @@ public class ScoreNavigator implements GameHost {
     }
 
     @Override
-    public int getScore(){
+    public int getHighScore(){
         return userSession.getBestScore();
     }
 
     @Override
-    public int getRank(){
+    public int getBestTime(){
         return userSession.getWorldRank();
     }
 
@@ -61,14 +61,14 @@ public class ScoreNavigator implements GameHost {
     }
 
     @Override
-    public boolean shouldPromptRate(){
+    public boolean canRate(){
         // Prompts only when the last score exceeds 3; a score of exactly 3 does not.
         return (userSession.getLastScore() > 3);
     }
 
     // True when the score reaches the next tier above the stored best score
     @Override
-    public boolean canAdvance(int n) {
+    public boolean checkMedals(int n) {
         int bestScore = userSession.getBestScore();
         boolean canAdvance=false;
 
@@ -93,35 +93,35 @@ public class ScoreNavigator implements GameHost {
     }
 
     @Override
-    public void openProfile() {
+    public void showProfile() {
         Intent intent = new Intent(this.activity, ProfileActivity.class);
         intent.setFlags(268435456);
         this.activity.startActivity(intent);
     }
 
     @Override
-    public void openWorldRank() {
+    public void showRanking() {
         Intent intent = new Intent(this.activity, WorldRankActivity.class);
         intent.setFlags(268435456);
         this.activity.startActivity(intent);
     }
 
     @Override
-    public void openHome(){
+    public void showChallenge(){
         Intent intent = new Intent(this.activity, HomeActivity.class);
         intent.setFlags(268435456);
-        intent.putExtra("OT", ActionType.CHALLENGE.code);
+        intent.putExtra("OT", ActionType.CHALLENGE.value);
         this.activity.startActivity(intent);
     }
 
     @Override
-    public void refreshActivity(){
+    public void onPlayLimitReached(){
         ((Refreshable)activity).refresh();
     }
 
     @Override
     public void submitScore(final int score, final int world, final Long level) {
-        // Stored locally before any upload, so getScore and getRank reflect these values even if
+        // Stored locally before any upload, so getHighScore and getBestTime reflect these values even if
         // the upload fails.
         userSession.setBestScore(score);
         userSession.setBestRank(world);

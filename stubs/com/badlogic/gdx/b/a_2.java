@@ -1,0 +1,29 @@
+/* Stand-in for the game engine (not the real library): written from its callers in this project. */
+package com.badlogic.gdx.b;
+
+/** Music; it makes no output but knows whether it plays. */
+public class a_2 {
+    private boolean playing;
+
+    /** Looping. */
+    public void a(boolean looping) {
+    }
+
+    /** Volume. */
+    public void a(float volume) {
+    }
+
+    /** Play. */
+    public void a() {
+        playing = true;
+    }
+
+    /** Stop. */
+    public void b() {
+        playing = false;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+}

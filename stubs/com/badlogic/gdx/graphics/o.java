@@ -1,0 +1,8 @@
+/* Stand-in for the game engine (not the real library): written from its callers in this project. */
+package com.badlogic.gdx.graphics;
+
+/** A texture; its image is not decoded. */
+public class o {
+    public o(com.badlogic.gdx.c.a_2 file) {
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Facebook SDK (not the real library): no login UI and no network, written from its callers. */
+package com.facebook;
+
+public class FacebookAuthorizationException extends RuntimeException {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Facebook SDK (not the real library): no login UI and no network, written from its callers. */
+package com.facebook;
+
+public enum SessionState {
+    OPENED, CLOSED, CLOSED_LOGIN_FAILED
+}
