@@ -8,6 +8,6 @@ public class Audio {
     }
 
     public com.badlogic.gdx.b.a_2 b(com.badlogic.gdx.c.a_2 file) {
-        return new com.badlogic.gdx.b.a_2();
+        return new com.badlogic.gdx.b.a_2(file);
     }
 }

@@ -29,6 +29,10 @@ public class a_2 {
         this.file = file;
     }
 
+    public String path() {
+        return file != null ? file.getPath() : assetPath;
+    }
+
     /** Reads the whole file as text. */
     public String i() {
         try (InputStream in = file != null ? new FileInputStream(file) : assets.open(assetPath)) {
