@@ -13,6 +13,8 @@ import com.badlogic.gdx.s;
 import com.dallavik.game.JumperGame;
 import com.dallavik.game.android.AndroidLauncher;
 import com.facebook.Session;
+import com.facebook.model.GraphUser;
+import com.facebook.widget.LoginButton;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -54,7 +56,7 @@ public class GameDriver {
         frames(1);
     }
 
-    /** Forgets the stand-in Facebook sessions of earlier tests. */
+    /** Forgets the stand-in Facebook sessions and account of earlier tests. */
     @SuppressWarnings("unchecked")
     public static void resetFacebook() throws Exception {
         for (String name : new String[] {"active", "cached"}) {
@@ -65,5 +67,6 @@ public class GameDriver {
         Field callbacks = Session.class.getDeclaredField("callbacks");
         callbacks.setAccessible(true);
         ((Set<Object>) callbacks.get(null)).clear();
+        LoginButton.account = new GraphUser();
     }
 }
