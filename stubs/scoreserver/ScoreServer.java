@@ -205,10 +205,4 @@ public class ScoreServer {
         }
         return fields;
     }
-
-    /** Runs the server at the port given (default 8080) until stopped. */
-    public static void main(String[] args) throws IOException {
-        ScoreServer server = new ScoreServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Score server at " + server.url());
-    }
 }

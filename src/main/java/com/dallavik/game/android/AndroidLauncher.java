@@ -68,7 +68,7 @@ public class AndroidLauncher extends AndroidApplication implements Refreshable {
 		 this.lifecycleHelper = new UiLifecycleHelper(this, sessionCallback);
 		 this.lifecycleHelper.onCreate(savedInstanceState);
 		 // Rebuilds the session from the stored token only when no session is active and both
-		 // the token and its expiry are stored. Otherwise it tries a cached session without showing login UI (false).
+		 // token and expiry are stored. Otherwise it tries a cached session without showing login UI (false).
 		 if(Session.getActiveSession() == null && this.prefs.getRegion() != null
 				 && this.prefs.getLastSyncTime() != 0) {
         	Session.openActiveSessionWithAccessToken(this, 
