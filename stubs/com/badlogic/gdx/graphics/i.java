@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.h;
 public class i {
     /** Position: the centre of the view. */
     public final h a = new h();
-    /** The combined projection and view matrix, set by update. */
+    /** The combined projection and view matrix. */
     public final Matrix4 f = new Matrix4();
     private final float width;
     private final float height;
@@ -18,9 +18,8 @@ public class i {
         this.height = height;
     }
 
-    /** Update: maps the view onto -1..1 in both axes. */
+    /** Update; nothing is drawn, so the matrix needs no values. */
     public void a() {
-        f.setOrtho(a.a - width / 2, a.b - height / 2, width, height);
     }
 
     /** Unprojects in place, from screen pixels (y down) to world units. */
