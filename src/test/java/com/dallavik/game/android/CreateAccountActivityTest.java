@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.dallavik.GameDriver;
 import com.facebook.Session;
@@ -25,12 +24,6 @@ public class CreateAccountActivityTest extends ServerTestBase {
 
     CreateAccountActivity start() {
         return Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
-    }
-
-    void fill(Activity activity, String name, String email) {
-        ((EditText) activity.findViewById(R.id.activity_create_profile_name)).setText(name);
-        ((EditText) activity.findViewById(R.id.activity_create_profile_email)).setText(email);
-        activity.findViewById(R.id.activity_create_profile_create_button).performClick();
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,9 +49,7 @@ public class ProfileActivityTest extends ServerTestBase {
 
         CreateAccountActivity create = Robolectric.buildActivity(CreateAccountActivity.class,
                 login.intent).setup().get();
-        ((EditText) create.findViewById(R.id.activity_create_profile_name)).setText("Ann");
-        ((EditText) create.findViewById(R.id.activity_create_profile_email)).setText("ann@example.com");
-        create.findViewById(R.id.activity_create_profile_create_button).performClick();
+        fill(create, "Ann", "ann@example.com");
         awaitFinish(create);
         shadowOf(profile).receiveResult(login.intent, shadowOf(create).getResultCode(),
                 shadowOf(create).getResultIntent());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.dallavik.GameDriver;
 import com.dallavik.game.prefs.GamePrefs;
@@ -51,6 +52,13 @@ public abstract class ServerTestBase {
 
     static void awaitFinish(Activity activity) throws InterruptedException {
         await(activity::isFinishing);
+    }
+
+    /** Fills the create-profile form and clicks Create. */
+    static void fill(Activity activity, String name, String email) {
+        ((EditText) activity.findViewById(R.id.activity_create_profile_name)).setText(name);
+        ((EditText) activity.findViewById(R.id.activity_create_profile_email)).setText(email);
+        activity.findViewById(R.id.activity_create_profile_create_button).performClick();
     }
 
     /** A custom profile registered as CreateAccountTask does, stored in the prefs. */
