@@ -33,13 +33,24 @@ public class a_2 {
         return file != null ? file.getPath() : assetPath;
     }
 
-    /** Reads the whole file as text. */
-    public String i() {
+    /** The file of that name in the same folder. */
+    public a_2 sibling(String name) {
+        return file != null ? new a_2(new File(file.getParentFile(), name))
+                : new a_2(assets, new File(new File(assetPath).getParent(), name).getPath());
+    }
+
+    /** Reads the whole file. */
+    public byte[] readBytes() {
         try (InputStream in = file != null ? new FileInputStream(file) : assets.open(assetPath)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new RuntimeException("Cannot read " + (file != null ? file : assetPath), e);
         }
+    }
+
+    /** Reads the whole file as text. */
+    public String i() {
+        return new String(readBytes(), StandardCharsets.UTF_8);
     }
 
     /** Writes text, appending when append is true. */

@@ -103,6 +103,7 @@ public class GameScreenTest {
             Play.climb(driver, 2);
             Play.fall(driver);
             assertEquals(run < 5, shown().isEmpty());
+            driver.tap(230, 205); // the next theme: each of the four loads its files once
             driver.tap(170, 290);
             GameDriver.frames(1);
         }
