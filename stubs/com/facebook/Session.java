@@ -3,6 +3,8 @@ package com.facebook;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -98,10 +100,20 @@ public class Session {
         return token.permissions;
     }
 
-    /** Publish permissions asked for are granted at once. */
-    public void requestNewPublishPermissions(NewPermissionsRequest request) {
-        for (String permission : request.permissions) {
-            if (!token.permissions.contains(permission)) token.permissions.add(permission);
-        }
+    /**
+     * Publish permissions asked for are granted when the main looper next runs, as on return from
+     * the permission screen; the registered callbacks then hear OPENED_TOKEN_UPDATED.
+     */
+    public void requestNewPublishPermissions(final NewPermissionsRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                for (String permission : request.permissions) {
+                    if (!token.permissions.contains(permission)) token.permissions.add(permission);
+                }
+                for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks)) {
+                    callback.call(Session.this, SessionState.OPENED_TOKEN_UPDATED, null);
+                }
+            }
+        });
     }
 }

@@ -2,5 +2,5 @@
 package com.facebook;
 
 public enum SessionState {
-    OPENED, CLOSED, CLOSED_LOGIN_FAILED
+    OPENED, OPENED_TOKEN_UPDATED, CLOSED, CLOSED_LOGIN_FAILED
 }

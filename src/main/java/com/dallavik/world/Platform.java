@@ -45,6 +45,7 @@ public class Platform extends PhysicsEntity {
 				position.d = 10 - 1.5f;
 				direction = -1;
 			}
+			bounds.c = position.d - bounds.e / 2;
 		}
 	}
 }

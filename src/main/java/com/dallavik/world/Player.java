@@ -32,6 +32,8 @@ public class Player extends PhysicsEntity {
 		} else if(platform != null) {
 			// ride along with the platform the player stands on
 			position.d = platform.position.d + platformOffset;
+			bounds.c = position.d - bounds.e / 2;
+			bounds.d = position.e - bounds.f / 2;
 		}
 		
 		// HIT is left alone; otherwise the sign of velocity.e picks JUMP or FALL, and stateTime

@@ -47,6 +47,13 @@ public class GameWorldTest {
         assertEquals(p, landed);
         assertEquals(PlayerState.STILL, world.bob.state);
         assertEquals(p.position.e + 1, world.bob.position.e, 0.0001f);
+
+        // Standing, the player rides along, and both bounds follow their positions.
+        p.velocity.d = 2;
+        world.update(0.5f, false);
+        world.update(0.5f, false);
+        assertEquals(p.position.d - 0.75f, p.bounds.c, 0.0001f);
+        assertEquals(world.bob.position.d - 0.25f, world.bob.bounds.c, 0.0001f);
     }
 
     @Test

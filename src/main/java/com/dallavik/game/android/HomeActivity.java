@@ -72,11 +72,14 @@ public class HomeActivity extends Activity {
     
     /**
      * Any state where isOpened() is false, including the opening state, starts the login screen.
+     * A token updated by a granted publish permission retries a pending share.
      */
     final void onSessionStateChange(final Session session, final SessionState state,
             final Exception e) {
         if (! session.isOpened()) {
         	startLogin();
+        } else if (state == SessionState.OPENED_TOKEN_UPDATED && ActionType.FACEBOOK_SHARE.value.equals(this.action)) {
+        	shareToFacebook();
         }
     }
 
@@ -114,8 +117,8 @@ public class HomeActivity extends Activity {
         if (session != null){
         	Toast.makeText(this, "Sharing on facebook", Toast.LENGTH_SHORT).show();
             List<String> permissions = session.getPermissions();
-             // Without publish_actions this only requests the permission and returns. The post is
-             // made only by a later call that finds the permission already granted.
+             // Without publish_actions this only requests the permission and returns; the grant
+             // updates the token, and onSessionStateChange then shares again.
              if (!containsAllPermissions(PUBLISH_PERMISSIONS, permissions)) {
                  Session.NewPermissionsRequest newPermissionsRequest = new Session
                          .NewPermissionsRequest(this,PUBLISH_PERMISSIONS);

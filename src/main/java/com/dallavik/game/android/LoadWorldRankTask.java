@@ -80,7 +80,7 @@ class LoadWorldRankTask extends AsyncTask {
 
 			});
 		} catch (Exception e) {
-			errorMessage = e.getMessage();
+			errorMessage = String.valueOf(e.getMessage());
 			rankList = null;
 		}
 		return rankList;

@@ -49,7 +49,7 @@ class SyncScoreTask extends AsyncTask {
 				activity.profile.setBestRank(leaderBoard.getHops());
 			}
 		} catch (Exception e) {
-			errorMessage = e.getMessage();
+			errorMessage = String.valueOf(e.getMessage());
 
 		}
 

@@ -8,5 +8,5 @@ public class HttpConstants {
     protected final String acceptHeader ="Accept";
     protected final String charset = "UTF-8";
     protected final String contentTypeHeader ="Content-Type";
-    protected final String serverUrl = System.getProperty("score.server.url", "http://game-server.example/dallavik");
+    protected final String serverUrl = System.getProperty("score.server.url", "https://game-server.example/dallavik");
 }

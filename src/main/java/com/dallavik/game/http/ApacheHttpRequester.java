@@ -20,7 +20,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.params.ConnManagerParams;
-import org.apache.http.entity.StringEntity;
+import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.HttpConnectionParams;
@@ -115,7 +115,7 @@ public class ApacheHttpRequester implements HttpRequester {
         addHeaders(httpPost,headers);
         try{
             if(requestString != null){
-                httpPost.setEntity(new StringEntity(requestString));
+                httpPost.setEntity(new ByteArrayEntity(requestString.getBytes("UTF-8")));
             }
         }catch(UnsupportedEncodingException e){
             e.printStackTrace();

@@ -118,7 +118,7 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 		Map<String, String> requestHeader = new HashMap<String, String>();
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
-			String body = "zczv=" + name;
+			String body = "zczv=" + URLEncoder.encode( name, "UTF-8" );
 			String url = serverUrl + "/register";
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
 			if( u.get( "userId" ) != null ){
@@ -138,9 +138,9 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 		Map<String, String> requestHeader = new HashMap<String, String>();
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
-			String body = "zczv=" + name
-					+ "&" + "polk=" + profileType
-					+ "&" + "zsll=" + avatarUrl;
+			String body = "zczv=" + URLEncoder.encode( name, "UTF-8" )
+					+ "&" + "polk=" + URLEncoder.encode( profileType, "UTF-8" )
+					+ "&" + "zsll=" + URLEncoder.encode( avatarUrl, "UTF-8" );
 			String url = serverUrl + "/registerCustomProfile";
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
 			if( u.get( "userId" ) != null ){

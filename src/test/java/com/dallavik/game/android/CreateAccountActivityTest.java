@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.dallavik.GameDriver;
+import com.dallavik.game.remote.HttpScoreService;
 import com.facebook.Session;
 import com.facebook.widget.LoginButton;
 
@@ -50,12 +51,13 @@ public class CreateAccountActivityTest extends ServerTestBase {
 
         server = new ScoreServer(0);
         System.setProperty("score.server.url", server.url());
-        fill(activity, "Ann", "ann@example.com");
+        fill(activity, "Ann & Bo", "ann@example.com");
         awaitFinish(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1L, (long) prefs.getUserId());
         assertTrue(prefs.isSoundEnabled());
-        assertEquals("Ann", prefs.getAuthToken());
+        assertEquals("Ann & Bo", prefs.getAuthToken());
+        assertEquals("Ann & Bo", new HttpScoreService().fetchWorldRankings().get(0).getFirstName());
         assertEquals("ann@example.com", prefs.getUserName());
         assertEquals("CP", prefs.getProfileType());
         assertEquals(64, prefs.getAvatarUrl().length());

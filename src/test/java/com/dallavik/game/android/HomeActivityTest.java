@@ -102,11 +102,8 @@ public class HomeActivityTest extends ServerTestBase {
     public void facebookShareAsksToPublishThenPosts() throws Exception {
         facebookProfile("fb", "email");
         HomeActivity home = start(action(ActionType.FACEBOOK_SHARE));
+        awaitFinish(home);
         assertTrue(Session.getActiveSession().getPermissions().contains("publish_actions"));
-        assertTrue(!home.isFinishing());
-
-        home = start(action(ActionType.FACEBOOK_SHARE));
-        assertTrue(home.isFinishing());
         await(() -> "Shared on facebook".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
