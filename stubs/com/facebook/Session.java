@@ -66,10 +66,14 @@ public class Session {
     static Session open(Session session) {
         active = session;
         cached = session;
-        for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks)) {
-            callback.call(session, session.state, null);
-        }
+        tell(session, session.state);
         return session;
+    }
+
+    static void tell(Session session, SessionState state) {
+        for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks)) {
+            callback.call(session, state, null);
+        }
     }
 
     static void addCallback(StatusCallback callback) {
@@ -110,9 +114,7 @@ public class Session {
                 for (String permission : request.permissions) {
                     if (!token.permissions.contains(permission)) token.permissions.add(permission);
                 }
-                for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks)) {
-                    callback.call(Session.this, SessionState.OPENED_TOKEN_UPDATED, null);
-                }
+                tell(Session.this, SessionState.OPENED_TOKEN_UPDATED);
             }
         });
     }
