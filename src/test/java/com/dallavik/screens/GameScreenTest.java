@@ -65,8 +65,8 @@ public class GameScreenTest {
         Play.fall(driver);
         GameScreen over = screen();
         assertEquals(6, prefs.getBestScore());
-        assertEquals(7, prefs.getBestRank());
-        assertEquals(over.startTime.intValue(), prefs.getWorldRank());
+        assertEquals(7, prefs.getBestHops());
+        assertEquals(over.startTime.intValue(), prefs.getBestTime());
         assertTrue(over.newMedal);
         assertEquals("Please create profile to upload score", ShadowToast.getTextOfLatestToast());
 
@@ -94,8 +94,8 @@ public class GameScreenTest {
 
     @Test
     public void moreThanFourAttemptsShowTheAdWithTheProfileTargeting() throws Exception {
-        prefs.setCountry("female");
-        prefs.setEmail("02/03/1990");
+        prefs.setGender("female");
+        prefs.setBirthday("02/03/1990");
         driver = new GameDriver();
         driver.tap(160, 255);
         Play.begin(driver);

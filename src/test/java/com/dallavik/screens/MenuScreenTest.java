@@ -90,7 +90,7 @@ public class MenuScreenTest {
         assertNull(next());
 
         // Three launches before this one; this launch's count is added once the menu is shown.
-        new GamePrefs(driver.launcher).setLastScore(3);
+        new GamePrefs(driver.launcher).setLaunchCount(3);
         driver = new GameDriver();
         driver.tap(165, 55);
         assertNull(next());

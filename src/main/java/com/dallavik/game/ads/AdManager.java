@@ -70,11 +70,11 @@ public class AdManager {
     }
 
     /**
-     * Only "male" and "female" from getCountry add a value. The getEmail value is added only if it
+     * Only "male" and "female" from getGender add a value. The getBirthday value is added only if it
      * parses as MM/dd/yyyy.
      */
     public b_2 buildAdRequest() {
-        final String gender = profile.getCountry();
+        final String gender = profile.getGender();
         final c builder = new c();
         if (gender != null) {
             if (gender.equals("male")) {
@@ -84,7 +84,7 @@ public class AdManager {
             }
         }
 
-        final String birthday = profile.getEmail();
+        final String birthday = profile.getBirthday();
         if (birthday != null) {
             final Date bd = parseDate(birthday);
             if (bd != null) {

@@ -37,21 +37,21 @@ public class AndroidLauncher extends AndroidApplication implements Refreshable {
     };
   
     /**
-     * Mirrors the session into prefs. Either closed state clears the token stored via setRegion
+     * Mirrors the session into prefs. Either closed state clears the token stored via setAccessToken
      * and sets the expiry to 0. An opened session stores its token, its expiry in epoch
      * milliseconds and profile type "FBP".
      */
     private void onSessionStateChange(final Session session,
             final SessionState state, Exception e) {
         if (state.equals(SessionState.CLOSED) || state.equals(SessionState.CLOSED_LOGIN_FAILED)) {
-            this.prefs.setRegion(null);
-            this.prefs.setLastSyncTime(0l);
+            this.prefs.setAccessToken(null);
+            this.prefs.setTokenExpiry(0l);
             if (state.equals(SessionState.CLOSED_LOGIN_FAILED)) {
                 Toast.makeText(this, "Login failed", Toast.LENGTH_SHORT).show();
             }
         } else if (state.equals(SessionState.OPENED)) {
-            prefs.setRegion(session.getAccessToken());
-            prefs.setLastSyncTime(session.getExpirationDate().getTime());
+            prefs.setAccessToken(session.getAccessToken());
+            prefs.setTokenExpiry(session.getExpirationDate().getTime());
             prefs.setProfileType("FBP");
         }
     }
@@ -69,10 +69,10 @@ public class AndroidLauncher extends AndroidApplication implements Refreshable {
 		 this.lifecycleHelper.onCreate(savedInstanceState);
 		 // Rebuilds the session from the stored token only when no session is active and both
 		 // token and expiry are stored. Otherwise it tries a cached session without showing login UI (false).
-		 if(Session.getActiveSession() == null && this.prefs.getRegion() != null
-				 && this.prefs.getLastSyncTime() != 0) {
+		 if(Session.getActiveSession() == null && this.prefs.getAccessToken() != null
+				 && this.prefs.getTokenExpiry() != 0) {
         	Session.openActiveSessionWithAccessToken(this, 
-        			AccessToken.createFromExistingAccessToken(this.prefs.getRegion(), new Date(this.prefs.getLastSyncTime()), null, null, null),
+        			AccessToken.createFromExistingAccessToken(this.prefs.getAccessToken(), new Date(this.prefs.getTokenExpiry()), null, null, null),
         			sessionCallback);
 		} else {
         	Session.openActiveSession(this, false, sessionCallback); 
@@ -92,8 +92,8 @@ public class AndroidLauncher extends AndroidApplication implements Refreshable {
 			 exception.printStackTrace();
 		 }
 		 this.game.loadAd();
-		  // Adds one to the value kept via setLastScore each time this activity is created.
+		  // Adds one to the value kept via setLaunchCount each time this activity is created.
 		  GamePrefs prefs = new GamePrefs(this);
-	        prefs.setLastScore(prefs.getLastScore() + 1);
+	        prefs.setLaunchCount(prefs.getLaunchCount() + 1);
 	 }
 }

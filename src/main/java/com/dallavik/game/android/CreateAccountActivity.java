@@ -66,18 +66,18 @@ public class CreateAccountActivity extends Activity {
 			 new AlertDialog.Builder(this).setTitle(R.string.cancelled).setMessage(R.string.permission_not_granted).setPositiveButton(R.string.ok, null).show();
 		}
     	if (state.equals(SessionState.CLOSED) || state.equals(SessionState.CLOSED_LOGIN_FAILED)) {
-            this.prefs.setRegion(null);
-            this.prefs.setLastSyncTime(0l);
+            this.prefs.setAccessToken(null);
+            this.prefs.setTokenExpiry(0l);
             if (state.equals(SessionState.CLOSED_LOGIN_FAILED)) {
                 Toast.makeText(this, "Login failed", Toast.LENGTH_SHORT).show();
             }
         } else if (state.equals(SessionState.OPENED)) {
-            prefs.setRegion(session.getAccessToken());
-            prefs.setLastSyncTime(session.getExpirationDate().getTime());
+            prefs.setAccessToken(session.getAccessToken());
+            prefs.setTokenExpiry(session.getExpirationDate().getTime());
             prefs.setProfileType("FBP");
-            // When isSoundEnabled is false, the token is handed to FacebookLoginTask instead of
+            // When isLoggedIn is false, the token is handed to FacebookLoginTask instead of
             // finishing here.
-            if (!this.prefs.isSoundEnabled()) {
+            if (!this.prefs.isLoggedIn()) {
     			new FacebookLoginTask(this).execute(new String[] { Session.getActiveSession().getAccessToken() });
     		} else {
     			finishWithResult();
@@ -117,15 +117,15 @@ public class CreateAccountActivity extends Activity {
                 // The callback can also fire with a null user, and prefs are then left unchanged.
                 if (user != null) {
                     if (user.getProperty("email") != null) {
-                        prefs.setUserName(user.getProperty("email").toString());
+                        prefs.setEmail(user.getProperty("email").toString());
                     }
-                    prefs.setAuthToken(user.getFirstName());
-                    prefs.setPlayerName(user.getLastName());
+                    prefs.setFirstName(user.getFirstName());
+                    prefs.setLastName(user.getLastName());
                     if (user.getProperty("gender") != null) {
-                        prefs.setCountry((String) user.getProperty("gender"));
+                        prefs.setGender((String) user.getProperty("gender"));
                     }
                     try {
-                        prefs.setEmail(user.getBirthday());
+                        prefs.setBirthday(user.getBirthday());
                     } catch (Exception e) {
                     }   
                 }
@@ -135,15 +135,15 @@ public class CreateAccountActivity extends Activity {
         // token with no active session is turned back into a session. Otherwise a silent open is
         // attempted without login UI.
         if (Session.getActiveSession() != null && Session.openActiveSessionFromCache(this) != null) {
-        	if (!this.prefs.isSoundEnabled()) {
+        	if (!this.prefs.isLoggedIn()) {
     			new FacebookLoginTask(this).execute(new String[] { Session.getActiveSession().getAccessToken() });
     		} else {
     			finishWithResult();
     		}
-        } else if(Session.getActiveSession() == null && this.prefs.getRegion() != null
-                && this.prefs.getLastSyncTime() != 0) {
+        } else if(Session.getActiveSession() == null && this.prefs.getAccessToken() != null
+                && this.prefs.getTokenExpiry() != 0) {
         	Session.openActiveSessionWithAccessToken(this, 
-        			AccessToken.createFromExistingAccessToken(this.prefs.getRegion(), new Date(this.prefs.getLastSyncTime()), null, null, null),
+        			AccessToken.createFromExistingAccessToken(this.prefs.getAccessToken(), new Date(this.prefs.getTokenExpiry()), null, null, null),
         			sessionCallback);
 		} else {
         	Session.openActiveSession(this, false, sessionCallback); 
@@ -161,11 +161,11 @@ public class CreateAccountActivity extends Activity {
 				} else if(emailField.getText().toString() == null || !emailField.getText().toString().contains("@")) {
 					Toast.makeText(CreateAccountActivity.this, "Email seems invalid. We need this to uniquely identify you.", Toast.LENGTH_SHORT).show();
 				} else {
-					// The 64-character random string is stored via setAvatarUrl before the task
+					// The 64-character random string is stored via setCustomToken before the task
 					// runs. HomeActivity later sends this same stored value when uploading scores
 					// for "CP" profiles.
 					String url = new RandomStringGenerator(64).generate();
-					prefs.setAvatarUrl(url);
+					prefs.setCustomToken(url);
 					new CreateAccountTask(CreateAccountActivity.this).execute(new String[] { url, nameField.getText().toString(), emailField.getText().toString() });
 				}
 			}

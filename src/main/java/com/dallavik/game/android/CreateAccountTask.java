@@ -18,8 +18,8 @@ class CreateAccountTask extends AsyncTask {
 	}
 
 	/**
-	 * Expects three strings in registerCustomProfile order. args[2] is stored as the user name and
-	 * args[1] as the auth token. Fewer arguments throw inside the try and come back as an error
+	 * Expects three strings in registerCustomProfile order. args[2] is stored as the email and
+	 * args[1] as the first name. Fewer arguments throw inside the try and come back as an error
 	 * Result.
 	 */
 	protected Result<Long> createAccount(String... args) {
@@ -30,9 +30,9 @@ class CreateAccountTask extends AsyncTask {
 			Long userId = service.registerCustomProfile(args[0], args[1],
 					args[2]);
 			activity.prefs.setUserId(userId);
-			activity.prefs.setSoundEnabled(true);
-			activity.prefs.setUserName(args[2]);
-			activity.prefs.setAuthToken(args[1]);
+			activity.prefs.setLoggedIn(true);
+			activity.prefs.setEmail(args[2]);
+			activity.prefs.setFirstName(args[1]);
 			result = new Result<Long>(userId);
 
 		} catch (Exception e) {

@@ -18,8 +18,8 @@ class FacebookLoginTask extends AsyncTask {
 	}
 
 	/**
-	 * Runs off the UI thread. On success it stores the user id and sets the isSoundEnabled flag,
-	 * which ProfileActivity treats as logged in. Any exception is returned inside the Result
+	 * Runs off the UI thread. On success it stores the user id and sets the isLoggedIn flag,
+	 * which ProfileActivity reads. Any exception is returned inside the Result
 	 * instead of being thrown.
 	 */
 	protected Result<Long> login(String... args) {
@@ -29,7 +29,7 @@ class FacebookLoginTask extends AsyncTask {
 
 			Long userId = service.registerUser(args[0]);
 			activity.prefs.setUserId(userId);
-			activity.prefs.setSoundEnabled(true);
+			activity.prefs.setLoggedIn(true);
 			result = new Result<Long>(userId);
 
 		} catch (Exception e) {

@@ -49,7 +49,7 @@ public class HomeActivity extends Activity {
 
     /**
      * A score upload authenticates with the Facebook token for "FBP" profiles and with the value
-     * stored via setAvatarUrl for "CP" profiles. Any other profile type uploads nothing.
+     * stored via setCustomToken for "CP" profiles. Any other profile type uploads nothing.
      */
     private void performPendingAction() {
 		if(this.action.equals(ActionType.SUBMIT_SCORE.value)) {
@@ -58,7 +58,7 @@ public class HomeActivity extends Activity {
 				task.execute(new String[] { Session.getActiveSession().getAccessToken() });
 			} else if(this.prefs.getProfileType().equals("CP")) {
 				ScoreUploadTask task = new ScoreUploadTask(this, this.score, this.level, this.time);
-				task.execute(new String[] { prefs.getAvatarUrl() });
+				task.execute(new String[] { prefs.getCustomToken() });
 			}	
 		} else if(this.action.equals(ActionType.FACEBOOK_SHARE.value)) {
 			this.shareToFacebook();
@@ -211,17 +211,17 @@ public class HomeActivity extends Activity {
         	} else if(this.action.equals(ActionType.FACEBOOK_SHARE)) {
         		this.performPendingAction();
         	}
-        	// For "FBP", the action runs directly only with an OPENED session and isSoundEnabled
-        	// true. "CP" needs only isSoundEnabled. Unknown profile types always go through login.
+        	// For "FBP", the action runs directly only with an OPENED session and isLoggedIn
+        	// true. "CP" needs only isLoggedIn. Unknown profile types always go through login.
         	if(prefs.getProfileType().equals("FBP")) {
         		if(Session.getActiveSession() != null && Session.getActiveSession().getState() == SessionState.OPENED &&
-        				this.prefs.isSoundEnabled()) {
+        				this.prefs.isLoggedIn()) {
         			this.performPendingAction();
         		} else {
         			this.startLogin();
         		}
         	} else if(prefs.getProfileType().equals("CP")) {
-        		if(this.prefs.isSoundEnabled()) {
+        		if(this.prefs.isLoggedIn()) {
         			performPendingAction();
         		} else {
         			this.startLogin();

@@ -97,32 +97,32 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Fills every field from GamePrefs. The time field shows getWorldRank divided by 1000, so
-	 * 12345 displays as "12.345". The first name field shows the auth token followed by the player
-	 * name, and a null name becomes empty.
+	 * Fills every field from GamePrefs. The time field shows getBestTime divided by 1000, so
+	 * 12345 displays as "12.345". The first name field shows the first name followed by the last
+	 * name, and a null last name becomes empty.
 	 */
 	final void refreshProfile() {
 		((TextView) findViewById(R.id.activity_profile_user_id))
 				.setText(String.valueOf(profile.getUserId()));
 		((TextView) findViewById(R.id.activity_profile_email))
-				.setText(profile.getUserName());
+				.setText(profile.getEmail());
 		((TextView) findViewById(R.id.activity_profile_first_name))
-				.setText(profile.getAuthToken()
+				.setText(profile.getFirstName()
 						+ " "
-						+ (profile.getPlayerName() == null ? "" : profile
-								.getPlayerName()));
+						+ (profile.getLastName() == null ? "" : profile
+								.getLastName()));
 		((TextView) findViewById(R.id.activity_profile_high_score))
 				.setText(String.valueOf(profile.getBestScore()));
 		((TextView) findViewById(R.id.activity_profile_high_score_time))
-				.setText(String.valueOf(profile.getWorldRank() / (float) 1000));
+				.setText(String.valueOf(profile.getBestTime() / (float) 1000));
 		((TextView) findViewById(R.id.activity_profile_high_score_hops))
-				.setText(String.valueOf(profile.getBestRank()));
+				.setText(String.valueOf(profile.getBestHops()));
 		((TextView) findViewById(R.id.activity_profile_world_rank))
 				.setText(String.valueOf(profile.getCachedRank()));
-		// getLevel holds the tie count stored by ProfileRankTask. Zero clears the tie line.
-		if (profile.getLevel() != 0) {
+		// getRankTie holds the tie count stored by ProfileRankTask. Zero clears the tie line.
+		if (profile.getRankTie() != 0) {
 			((TextView) findViewById(R.id.activity_profile_world_rank_tie))
-					.setText(String.valueOf(profile.getLevel()) + rankTieSuffix);
+					.setText(String.valueOf(profile.getRankTie()) + rankTieSuffix);
 		} else {
 			((TextView) findViewById(R.id.activity_profile_world_rank_tie))
 					.setText("");
@@ -152,13 +152,13 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Sync and rank only run when isSoundEnabled is true, the type is "FBP" or "CP", and for
+		// Sync and rank only run when isLoggedIn is true, the type is "FBP" or "CP", and for
 		// "FBP" a session is open. Any other case opens account creation.
-		if (profile.isSoundEnabled()) {
+		if (profile.isLoggedIn()) {
 			if (profile.getProfileType().equals("FBP")) {
 				if (Session.getActiveSession() != null
 						&& Session.getActiveSession().getState() == SessionState.OPENED
-						&& profile.isSoundEnabled()) {
+						&& profile.isLoggedIn()) {
 
 					if (v.getId() == findViewById(R.id.activity_profile_sync)
 							.getId()) {
@@ -177,8 +177,8 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
 			} else if (profile.getProfileType().equals("CP")) {
 				if (v.getId() == findViewById(R.id.activity_profile_sync)
 						.getId()) {
-					// For "CP" the stored avatar URL is the sync argument.
-					new SyncScoreTask(this).execute(new String[] { profile.getAvatarUrl() });
+					// For "CP" the stored custom token is the sync argument.
+					new SyncScoreTask(this).execute(new String[] { profile.getCustomToken() });
 				} else if (v.getId() == findViewById(
 						R.id.activity_profile_world_rank_btn).getId()) {
 					new ProfileRankTask(this).execute(new Long[] { profile.getUserId() });
@@ -206,14 +206,14 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
 
 			if (Session.getActiveSession() != null
 					&& Session.getActiveSession().getState() == SessionState.OPENED
-					&& profile.isSoundEnabled()) {
+					&& profile.isLoggedIn()) {
 				refreshProfile();
 			} else {
 				openCreateAccount();
 			}
 		} else if (profile.getProfileType().equals("CP")) {
 
-			if (profile.isSoundEnabled()) {
+			if (profile.isLoggedIn()) {
 				refreshProfile();
 			} else {
 				openCreateAccount();

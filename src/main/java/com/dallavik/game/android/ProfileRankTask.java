@@ -72,11 +72,11 @@ class ProfileRankTask extends AsyncTask {
 							.setText("");
 				}
 
-				// The same value is cached, and the tie count is stored as level, which
+				// The same value is cached, and the tie count is stored as rank tie, which
 				// refreshProfile reads for the tie line.
 				activity.profile.setCachedRank(leaderBoard.getRank() + 1
 						+ leaderBoard.getTie());
-				activity.profile.setLevel(leaderBoard.getTie());
+				activity.profile.setRankTie(leaderBoard.getTie());
 			}
 		}
 	}

@@ -20,9 +20,9 @@ class SyncScoreTask extends AsyncTask {
 	}
 
 	/**
-	 * args[0] is the access token for "FBP" or the avatar URL for "CP". Any other type returns
-	 * null without an error. Server values overwrite the local best score, world rank and best
-	 * rank.
+	 * args[0] is the access token for "FBP" or the custom token for "CP". Any other type returns
+	 * null without an error. Server values overwrite the local best score, best time and best
+	 * hops.
 	 */
 	protected LeaderBoard syncScore(String... args) {
 		service = new HttpScoreService();
@@ -31,22 +31,22 @@ class SyncScoreTask extends AsyncTask {
 			if (activity.profile.getProfileType().equals("FBP")) {
 				leaderBoard = service.syncScore(activity.profile.getUserId(),
 						args[0], activity.profile.getBestScore(),
-						activity.profile.getWorldRank(),
-						activity.profile.getBestRank());
+						activity.profile.getBestTime(),
+						activity.profile.getBestHops());
 			} else if (activity.profile.getProfileType().equals("CP")) {
 				leaderBoard = service.syncCustomScore(
 						activity.profile.getUserId(), args[0],
 						activity.profile.getBestScore(),
-						activity.profile.getWorldRank(),
-						activity.profile.getBestRank());
+						activity.profile.getBestTime(),
+						activity.profile.getBestHops());
 			} else {
 				leaderBoard = null;
 			}
 
 			if (leaderBoard != null) {
 				activity.profile.setBestScore(leaderBoard.getScore());
-				activity.profile.setWorldRank(leaderBoard.getTime());
-				activity.profile.setBestRank(leaderBoard.getHops());
+				activity.profile.setBestTime(leaderBoard.getTime());
+				activity.profile.setBestHops(leaderBoard.getHops());
 			}
 		} catch (Exception e) {
 			errorMessage = String.valueOf(e.getMessage());

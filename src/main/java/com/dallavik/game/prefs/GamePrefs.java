@@ -11,7 +11,7 @@ public class GamePrefs {
 	 * game stores two kinds of info in shared preferences.
 	 * 
 	 * 
-	 * Game configuration: basically stuff like sound.
+	 * Game configuration: basically stuff like the launch count.
 	 * 
 	 * 
 	 * User profile: user id, names, scores and ranks of the current player.
@@ -28,23 +28,23 @@ public class GamePrefs {
 	 */
 	private final String spareKey = "asfj20394urxq-dxx,d";
 
-	private final String authToken = "wsefcsc-w9ri9w34";
-	private final String playerName = "SAcdwe309rwcm";
-	private final String userName = "AdsiodD'SDF-0A";
+	private final String firstName = "wsefcsc-w9ri9w34";
+	private final String lastName = "SAcdwe309rwcm";
+	private final String email = "AdsiodD'SDF-0A";
 	private final String userId = "qw/p[dzdf,wap";
 	private final String bestScore = "WSKEWQOPa,pcsd";
-	private final String bestRank = "zsMLKAKDWEO";
-	private final String worldRank = "APWEDXM,LADM";
-	private final String email = "sdamdfew.xasfaw";
-	private final String country = "zxwppweqsd";
-	private final String lastScore = "dsdfoecfwep";
-	private final String soundEnabled = "xdwqepxmdoEM";
-	private final String region = "dwaqdoPMXLa";
-	private final String lastSyncTime = "asfopfascmxfdla";
-	private final String avatarUrl = "dafd--sd.fsdfsdfsd";
+	private final String bestHops = "zsMLKAKDWEO";
+	private final String bestTime = "APWEDXM,LADM";
+	private final String birthday = "sdamdfew.xasfaw";
+	private final String gender = "zxwppweqsd";
+	private final String launchCount = "dsdfoecfwep";
+	private final String loggedIn = "xdwqepxmdoEM";
+	private final String accessToken = "dwaqdoPMXLa";
+	private final String tokenExpiry = "asfopfascmxfdla";
+	private final String customToken = "dafd--sd.fsdfsdfsd";
 	private final String profileType = "Profile_Type";
 	private final String cachedRank = "ad.apwdkompf";
-	private final String level = "zxasd.fqpwe";
+	private final String rankTie = "zxasd.fqpwe";
 	
 
 	public GamePrefs(Context context) {
@@ -57,9 +57,9 @@ public class GamePrefs {
 		return prefs;
 	}
 
-	public void setLastScore(int score) {
+	public void setLaunchCount(int count) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putInt(lastScore, score);
+		editor.putInt(launchCount, count);
 		editor.commit();
 	}
 
@@ -75,26 +75,26 @@ public class GamePrefs {
 		editor.commit();
 	}
 
-	public void setAuthToken(String value) {
+	public void setFirstName(String value) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putString(authToken, value);
+		editor.putString(firstName, value);
 		editor.commit();
 	}
 
 	/**
-	 * Sound is set false by default.
+	 * Logged out by default.
 	 * 
 	 * @param value
 	 */
-	public void setSoundEnabled(boolean value) {
+	public void setLoggedIn(boolean value) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putBoolean(soundEnabled, value);
+		editor.putBoolean(loggedIn, value);
 		editor.commit();
 	}
 
-	public String getUserName() {
+	public String getEmail() {
 
-		return prefs.getString(userName, null);
+		return prefs.getString(email, null);
 
 	}
 
@@ -105,59 +105,38 @@ public class GamePrefs {
 
 	}
 
-	public void setBestRank(Integer rank) {
+	public void setBestHops(Integer hops) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putInt(bestRank, rank);
+		editor.putInt(bestHops, hops);
 		editor.commit();
 	}
 
-	public void setLastSyncTime(Long time) {
+	public void setTokenExpiry(Long time) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putLong(lastSyncTime, time);
+		editor.putLong(tokenExpiry, time);
 		editor.commit();
 	}
 
-	public void setPlayerName(String name) {
+	public void setLastName(String name) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putString(playerName, name);
+		editor.putString(lastName, name);
 		editor.commit();
 	}
 
-	public String getAuthToken() {
-		return prefs.getString(authToken, null);
+	public String getFirstName() {
+		return prefs.getString(firstName, null);
 	}
 
-	public void setLevel(int value) {
+	public void setRankTie(int ties) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putInt(level, value);
+		editor.putInt(rankTie, ties);
 		editor.commit();
 	}
 
-	public void setWorldRank(Integer rank) {
+	public void setBestTime(Integer time) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putInt(worldRank, rank);
+		editor.putInt(bestTime, time);
 		editor.commit();
-	}
-
-	public void setUserName(String value) {
-		SharedPreferences.Editor editor = prefs.editor();
-		editor.putString(userName, value);
-		editor.commit();
-	}
-
-	public String getPlayerName() {
-
-		return prefs.getString(playerName, null);
-	}
-
-	public void setRegion(String value) {
-		SharedPreferences.Editor editor = prefs.editor();
-		editor.putString(region, value);
-		editor.commit();
-	}
-
-	public Long getUserId() {
-		return prefs.getLong(userId, -1);
 	}
 
 	public void setEmail(String value) {
@@ -166,18 +145,39 @@ public class GamePrefs {
 		editor.commit();
 	}
 
+	public String getLastName() {
+
+		return prefs.getString(lastName, null);
+	}
+
+	public void setAccessToken(String value) {
+		SharedPreferences.Editor editor = prefs.editor();
+		editor.putString(accessToken, value);
+		editor.commit();
+	}
+
+	public Long getUserId() {
+		return prefs.getLong(userId, -1);
+	}
+
+	public void setBirthday(String value) {
+		SharedPreferences.Editor editor = prefs.editor();
+		editor.putString(birthday, value);
+		editor.commit();
+	}
+
 	public int getBestScore() {
 		return prefs.getInt(bestScore, 0);
 	}
 
-	public void setCountry(String value) {
+	public void setGender(String value) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putString(country, value);
+		editor.putString(gender, value);
 		editor.commit();
 	}
 
-	public int getBestRank() {
-		return prefs.getInt(bestRank, Integer.MAX_VALUE);
+	public int getBestHops() {
+		return prefs.getInt(bestHops, Integer.MAX_VALUE);
 	}
 
 	public void setProfileType(String value) {
@@ -186,38 +186,38 @@ public class GamePrefs {
 		editor.commit();
 	}
 
-	public int getWorldRank() {
-		return prefs.getInt(worldRank, Integer.MAX_VALUE);
+	public int getBestTime() {
+		return prefs.getInt(bestTime, Integer.MAX_VALUE);
 	}
 
-	public void setAvatarUrl(String value) {
+	public void setCustomToken(String value) {
 		SharedPreferences.Editor editor = prefs.editor();
-		editor.putString(avatarUrl, value);
+		editor.putString(customToken, value);
 		editor.commit();
 	}
 
-	public boolean isSoundEnabled() {
-		return prefs.getBoolean(soundEnabled, false);
+	public boolean isLoggedIn() {
+		return prefs.getBoolean(loggedIn, false);
 	}
 
-	public String getRegion() {
-		return prefs.getString(region, null);
+	public String getAccessToken() {
+		return prefs.getString(accessToken, null);
 	}
 
-	public Long getLastSyncTime() {
-		return prefs.getLong(lastSyncTime, 0);
+	public Long getTokenExpiry() {
+		return prefs.getLong(tokenExpiry, 0);
 	}
 
-	public String getEmail() {
-		return prefs.getString(email, null);
+	public String getBirthday() {
+		return prefs.getString(birthday, null);
 	}
 
-	public String getCountry() {
-		return prefs.getString(country, null);
+	public String getGender() {
+		return prefs.getString(gender, null);
 	}
 
-	public int getLastScore() {
-		return prefs.getInt(lastScore, 0);
+	public int getLaunchCount() {
+		return prefs.getInt(launchCount, 0);
 	}
 	
 	
@@ -225,16 +225,16 @@ public class GamePrefs {
 		return prefs.getString(profileType, "NA");
 	}
 	
-	public String getAvatarUrl(){
-		return prefs.getString(avatarUrl, null);
+	public String getCustomToken(){
+		return prefs.getString(customToken, null);
 	}
 
 	public int getCachedRank() {
 		return prefs.getInt(cachedRank, Integer.MAX_VALUE);
 	}
 	
-	public int getLevel(){
-		return prefs.getInt(level, 0);
+	public int getRankTie(){
+		return prefs.getInt(rankTie, 0);
 	}
 
 	int count = 0;

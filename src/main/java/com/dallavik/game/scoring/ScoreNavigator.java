@@ -43,7 +43,7 @@ public class ScoreNavigator implements GameHost {
 
     @Override
     public int getBestTime(){
-        return userSession.getWorldRank();
+        return userSession.getBestTime();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ScoreNavigator implements GameHost {
     @Override
     public boolean canRate(){
         // Prompts only when the last score exceeds 3; a score of exactly 3 does not.
-        return (userSession.getLastScore() > 3);
+        return (userSession.getLaunchCount() > 3);
     }
 
     // True when the score reaches the next tier above the stored best score
@@ -124,12 +124,12 @@ public class ScoreNavigator implements GameHost {
         // Stored locally before any upload, so getHighScore and getBestTime reflect these values even if
         // the upload fails.
         userSession.setBestScore(score);
-        userSession.setBestRank(world);
+        userSession.setBestHops(world);
         // level must fit an int; a null level becomes "null" and throws NumberFormatException.
-        userSession.setWorldRank(Integer.valueOf(String.valueOf(level)));
+        userSession.setBestTime(Integer.valueOf(String.valueOf(level)));
 
         // The upload runs on its own thread; errors inside it are caught and produce no toast.
-        if (userSession.isSoundEnabled()) {
+        if (userSession.isLoggedIn()) {
             new Thread(new Runnable(){
                 public void run() {
                     try {
@@ -141,7 +141,7 @@ public class ScoreNavigator implements GameHost {
                                 showUploadedToast();
                             }
                         } else if (userSession.getProfileType().equals("CP")) {
-                            scoreApi.submitCustomScore(String.valueOf(userSession.getUserId()), userSession.getAvatarUrl(), score, world, Integer.parseInt(String.valueOf(level)));
+                            scoreApi.submitCustomScore(String.valueOf(userSession.getUserId()), userSession.getCustomToken(), score, world, Integer.parseInt(String.valueOf(level)));
                             showUploadedToast();
                         }
                     } catch (Exception e) {

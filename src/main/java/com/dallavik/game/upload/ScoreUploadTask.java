@@ -45,8 +45,8 @@ public class ScoreUploadTask extends AsyncTask {
             // is still stored.
             GamePrefs userSession2=new GamePrefs(context);
             userSession2.setBestScore(score);
-            userSession2.setBestRank(world);
-            userSession2.setWorldRank(level);
+            userSession2.setBestHops(world);
+            userSession2.setBestTime(level);
         } catch (Exception e) {
             e.printStackTrace();  
             return new Result<Integer>(e);

@@ -27,9 +27,9 @@ public class AndroidLauncherTest {
         assertEquals(0.016f, h.deltaTime, 0.0001f);
         assertTrue(Assets.font != null && Assets.clickSound != null);
         assertTrue(ShadowLog.getLogsForTag("Ads").get(0).msg.startsWith("interstitial loaded"));
-        assertEquals(1, new GamePrefs(driver.launcher).getLastScore());
+        assertEquals(1, new GamePrefs(driver.launcher).getLaunchCount());
 
         new GameDriver();
-        assertEquals(2, new GamePrefs(driver.launcher).getLastScore());
+        assertEquals(2, new GamePrefs(driver.launcher).getLaunchCount());
     }
 }

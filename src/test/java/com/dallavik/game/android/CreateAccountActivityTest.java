@@ -55,12 +55,12 @@ public class CreateAccountActivityTest extends ServerTestBase {
         awaitFinish(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1L, (long) prefs.getUserId());
-        assertTrue(prefs.isSoundEnabled());
-        assertEquals("Ann & Bo", prefs.getAuthToken());
+        assertTrue(prefs.isLoggedIn());
+        assertEquals("Ann & Bo", prefs.getFirstName());
         assertEquals("Ann & Bo", new HttpScoreService().fetchWorldRankings().get(0).getFirstName());
-        assertEquals("ann@example.com", prefs.getUserName());
+        assertEquals("ann@example.com", prefs.getEmail());
         assertEquals("CP", prefs.getProfileType());
-        assertEquals(64, prefs.getAvatarUrl().length());
+        assertEquals(64, prefs.getCustomToken().length());
     }
 
     @Test
@@ -74,14 +74,14 @@ public class CreateAccountActivityTest extends ServerTestBase {
         awaitFinish(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String token = Session.getActiveSession().getAccessToken();
-        assertEquals(token, prefs.getRegion());
-        assertEquals(Session.getActiveSession().getExpirationDate().getTime(), (long) prefs.getLastSyncTime());
+        assertEquals(token, prefs.getAccessToken());
+        assertEquals(Session.getActiveSession().getExpirationDate().getTime(), (long) prefs.getTokenExpiry());
         assertEquals(1L, (long) prefs.getUserId());
         assertEquals("FBP", prefs.getProfileType());
-        assertEquals("Bo", prefs.getAuthToken());
-        assertEquals("Lund", prefs.getPlayerName());
-        assertEquals("male", prefs.getCountry());
-        assertEquals("04/05/1991", prefs.getEmail());
+        assertEquals("Bo", prefs.getFirstName());
+        assertEquals("Lund", prefs.getLastName());
+        assertEquals("male", prefs.getGender());
+        assertEquals("04/05/1991", prefs.getBirthday());
 
         GameDriver.resetFacebook();
         new GameDriver();

@@ -44,7 +44,7 @@ public class HomeActivityTest extends ServerTestBase {
         awaitFinish(home);
         assertEquals("Score uploaded :)", ShadowToast.getTextOfLatestToast());
         assertEquals(9, prefs.getBestScore());
-        assertEquals(6000, prefs.getWorldRank());
+        assertEquals(6000, prefs.getBestTime());
 
         facebookProfile("fb");
         home = start(submit(4, 5, 3000));

@@ -41,8 +41,8 @@ public class ProfileActivityTest extends ServerTestBase {
         otherPlayer("t1", "Cy", 20, 30, 9000);
         otherPlayer("t2", "Di", 13, 15, 4000);
         prefs.setBestScore(13);
-        prefs.setBestRank(21);
-        prefs.setWorldRank(5000);
+        prefs.setBestHops(21);
+        prefs.setBestTime(5000);
         ProfileActivity profile = open();
         ShadowActivity.IntentForResult login = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(CreateAccountActivity.class.getName(), login.intent.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class ProfileActivityTest extends ServerTestBase {
         profile.findViewById(R.id.activity_profile_sync).performClick();
         await(() -> text(profile, R.id.activity_profile_world_rank).equals("1"));
         assertEquals(19, prefs.getBestScore());
-        assertEquals(25, prefs.getBestRank());
+        assertEquals(25, prefs.getBestHops());
         assertEquals("8.0", text(profile, R.id.activity_profile_high_score_time));
         assertNotNull(((ImageView) profile.findViewById(R.id.activity_profile_gold)).getDrawable());
 

@@ -65,8 +65,8 @@ public abstract class ServerTestBase {
     long customProfile(String token) throws Exception {
         long userId = new HttpScoreService().registerCustomProfile(token, "Ann", "ann@example.com");
         prefs.setUserId(userId);
-        prefs.setSoundEnabled(true);
-        prefs.setAvatarUrl(token);
+        prefs.setLoggedIn(true);
+        prefs.setCustomToken(token);
         prefs.setProfileType("CP");
         return userId;
     }
@@ -78,7 +78,7 @@ public abstract class ServerTestBase {
                         + 3600000), null, null, Arrays.asList(permissions)), null);
         long userId = new HttpScoreService().registerUser(token);
         prefs.setUserId(userId);
-        prefs.setSoundEnabled(true);
+        prefs.setLoggedIn(true);
         prefs.setProfileType("FBP");
         return userId;
     }
