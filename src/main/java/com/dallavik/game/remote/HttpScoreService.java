@@ -21,19 +21,19 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 	HttpRequester httpClient = ClientFactory.create(ClientType.DEFAULT);
 
 	
-	private Integer postScore( String pass, String name, int extremeMode, int playMode,
-			int num,String path ) throws Exception {
+	private Integer postScore( String pass, String token, int score, int hops,
+			int time,String path ) throws Exception {
 		ScoreEncoder coder = new ScoreEncoder( pass );
 		Map<String, String> requestHeader = new HashMap<String, String>();
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
-			String extremeModeStr = coder.encode( extremeMode );
-			String playModeStr = coder.encode( playMode );
-			String numStr = coder.encode( num );
-			String body = "adfs=" + URLEncoder.encode( name, "UTF-8" )
-					+ "&sdaf=" + URLEncoder.encode( extremeModeStr, "UTF-8" )
-					+ "&zakj=" + URLEncoder.encode( playModeStr, "UTF-8" )
-					+ "&aqwq=" + URLEncoder.encode( numStr, "UTF-8" );
+			String scoreStr = coder.encode( score );
+			String hopsStr = coder.encode( hops );
+			String timeStr = coder.encode( time );
+			String body = "adfs=" + URLEncoder.encode( token, "UTF-8" )
+					+ "&sdaf=" + URLEncoder.encode( scoreStr, "UTF-8" )
+					+ "&zakj=" + URLEncoder.encode( hopsStr, "UTF-8" )
+					+ "&aqwq=" + URLEncoder.encode( timeStr, "UTF-8" );
 			String url = serverUrl + path;
 			 
 			 Map<String, Object> u =  ResponseParser.parse( httpClient.post( url, requestHeader, body ) );
@@ -72,25 +72,25 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 
 
 	@Override
-	public LeaderBoard syncScore(Long userId, String authToken, int extremeMode, int playMode, int num) throws Exception {
+	public LeaderBoard syncScore(Long userId, String authToken, int score, int time, int hops) throws Exception {
 		String passWord = String.valueOf( userId );
-		return postSyncScore( passWord, authToken, extremeMode, num, playMode, "/sync" );	
+		return postSyncScore( passWord, authToken, score, hops, time, "/sync" );	
 	}
 	
 	
-	public LeaderBoard postSyncScore( String pass, String name, int extremeMode, int playMode,
-			int num,String path ) throws Exception {
+	public LeaderBoard postSyncScore( String pass, String token, int score, int hops,
+			int time,String path ) throws Exception {
 		ScoreEncoder coder = new ScoreEncoder( pass );
 		Map<String, String> requestHeader = new HashMap<String, String>();
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
-			String extremeModeStr = coder.encode( extremeMode );
-			String playModeStr = coder.encode( playMode );
-			String numStr = coder.encode( num );
-			String body = "adfs=" + URLEncoder.encode( name, "UTF-8" )
-					+ "&sdaf=" + URLEncoder.encode( extremeModeStr, "UTF-8" )
-					+ "&zakj=" + URLEncoder.encode( playModeStr, "UTF-8" )
-					+ "&aqwq=" + URLEncoder.encode( numStr, "UTF-8" );
+			String scoreStr = coder.encode( score );
+			String hopsStr = coder.encode( hops );
+			String timeStr = coder.encode( time );
+			String body = "adfs=" + URLEncoder.encode( token, "UTF-8" )
+					+ "&sdaf=" + URLEncoder.encode( scoreStr, "UTF-8" )
+					+ "&zakj=" + URLEncoder.encode( hopsStr, "UTF-8" )
+					+ "&aqwq=" + URLEncoder.encode( timeStr, "UTF-8" );
 			String url = serverUrl + path;
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
 			if( u.get( "score" ) != null ){
@@ -106,19 +106,19 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 	}
 
 	@Override
-	public Integer submitScore(String pass, String name, int extremeMode,
-			int playMode, int num) throws Exception {
-		return postScore( pass, name, extremeMode, playMode, num, "/submitScore" );
+	public Integer submitScore(String pass, String token, int score,
+			int hops, int time) throws Exception {
+		return postScore( pass, token, score, hops, time, "/submitScore" );
 	}
 
 
 	@Override
-	public Long registerUser( String name)
+	public Long registerUser( String token)
 			throws Exception {
 		Map<String, String> requestHeader = new HashMap<String, String>();
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
-			String body = "zczv=" + URLEncoder.encode( name, "UTF-8" );
+			String body = "zczv=" + URLEncoder.encode( token, "UTF-8" );
 			String url = serverUrl + "/register";
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
 			if( u.get( "userId" ) != null ){
@@ -133,14 +133,14 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 	}
 	
 	@Override
-	public Long registerCustomProfile( String name,String profileType,String avatarUrl)
+	public Long registerCustomProfile( String token,String name,String email)
 			throws Exception {
 		Map<String, String> requestHeader = new HashMap<String, String>();
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
-			String body = "zczv=" + URLEncoder.encode( name, "UTF-8" )
-					+ "&" + "polk=" + URLEncoder.encode( profileType, "UTF-8" )
-					+ "&" + "zsll=" + URLEncoder.encode( avatarUrl, "UTF-8" );
+			String body = "zczv=" + URLEncoder.encode( token, "UTF-8" )
+					+ "&" + "polk=" + URLEncoder.encode( name, "UTF-8" )
+					+ "&" + "zsll=" + URLEncoder.encode( email, "UTF-8" );
 			String url = serverUrl + "/registerCustomProfile";
 			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
 			if( u.get( "userId" ) != null ){
@@ -177,16 +177,16 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 
 	
 	@Override
-	public LeaderBoard syncCustomScore(Long userId, String authToken, int extremeMode, int playMode, int num) throws Exception {
+	public LeaderBoard syncCustomScore(Long userId, String authToken, int score, int time, int hops) throws Exception {
 		String passWord = String.valueOf( userId );
-		return postSyncScore( passWord, authToken, extremeMode, num, playMode, "/syncCustom" );	
+		return postSyncScore( passWord, authToken, score, hops, time, "/syncCustom" );	
 	}
 
 
 	@Override
-	public Integer submitCustomScore(String pass, String name, int extremeMode,
-			int playMode, int num) throws Exception {
-		return postScore( pass, name, extremeMode, playMode, num, "/submitScoreCustom" );
+	public Integer submitCustomScore(String pass, String token, int score,
+			int hops, int time) throws Exception {
+		return postScore( pass, token, score, hops, time, "/submitScoreCustom" );
 	}
 
 	
