@@ -31,7 +31,7 @@ public class HomeActivity extends Activity {
 	
 	private GamePrefs prefs;
 	private int score;
-	private int level;
+	private int hops;
 	private int time;
 	private String action;
 	private UiLifecycleHelper lifecycleHelper;
@@ -54,10 +54,10 @@ public class HomeActivity extends Activity {
     private void performPendingAction() {
 		if(this.action.equals(ActionType.SUBMIT_SCORE.value)) {
 			if(this.prefs.getProfileType().equals("FBP")) {
-				ScoreUploadTask task = new ScoreUploadTask(this, this.score, this.level, this.time);
+				ScoreUploadTask task = new ScoreUploadTask(this, this.score, this.hops, this.time);
 				task.execute(new String[] { Session.getActiveSession().getAccessToken() });
 			} else if(this.prefs.getProfileType().equals("CP")) {
-				ScoreUploadTask task = new ScoreUploadTask(this, this.score, this.level, this.time);
+				ScoreUploadTask task = new ScoreUploadTask(this, this.score, this.hops, this.time);
 				task.execute(new String[] { prefs.getCustomToken() });
 			}	
 		} else if(this.action.equals(ActionType.FACEBOOK_SHARE.value)) {
@@ -199,11 +199,11 @@ public class HomeActivity extends Activity {
         		// The -1 defaults mark missing extras. Time arrives as a long and is narrowed to
         		// int.
         		this.score = extra.getInt(GameConstants.SCORE_EXTRA,-1);
-        		this.level = extra.getInt(GameConstants.LEVEL_EXTRA,-1);
+        		this.hops = extra.getInt(GameConstants.LEVEL_EXTRA,-1);
         		this.time = (int) extra.getLong(GameConstants.TIME_EXTRA,-1l);
-        		// A missing score aborts. Level and time abort only below -1, so their -1 default
+        		// A missing score aborts. Hops and time abort only below -1, so their -1 default
         		// passes.
-        		if(this.score < 0 || this.level < - 1 || this.time < -1) {
+        		if(this.score < 0 || this.hops < - 1 || this.time < -1) {
         			Toast.makeText(this, "Fatal error. Update your application :(", Toast.LENGTH_LONG).show();
         			this.finish();
         			return;

@@ -95,21 +95,21 @@ public class ScoreNavigator implements GameHost {
     @Override
     public void showProfile() {
         Intent intent = new Intent(this.activity, ProfileActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 
     @Override
     public void showRanking() {
         Intent intent = new Intent(this.activity, WorldRankActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 
     @Override
     public void showChallenge(){
         Intent intent = new Intent(this.activity, HomeActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("OT", ActionType.CHALLENGE.value);
         this.activity.startActivity(intent);
     }
@@ -120,13 +120,13 @@ public class ScoreNavigator implements GameHost {
     }
 
     @Override
-    public void submitScore(final int score, final int world, final Long level) {
+    public void submitScore(final int score, final int hops, final Long time) {
         // Stored locally before any upload, so getHighScore and getBestTime reflect these values even if
         // the upload fails.
         userSession.setBestScore(score);
-        userSession.setBestHops(world);
-        // level must fit an int; a null level becomes "null" and throws NumberFormatException.
-        userSession.setBestTime(Integer.valueOf(String.valueOf(level)));
+        userSession.setBestHops(hops);
+        // time must fit an int; a null time becomes "null" and throws NumberFormatException.
+        userSession.setBestTime(Integer.valueOf(String.valueOf(time)));
 
         // The upload runs on its own thread; errors inside it are caught and produce no toast.
         if (userSession.isLoggedIn()) {
@@ -137,11 +137,11 @@ public class ScoreNavigator implements GameHost {
                             // A Facebook profile uploads only with an open active session;
                             // otherwise nothing is sent and no toast shows.
                             if(Session.getActiveSession()!=null && Session.getActiveSession().isOpened()){
-                                scoreApi.submitScore(String.valueOf(userSession.getUserId()),Session.getActiveSession().getAccessToken(), score, world, Integer.parseInt(String.valueOf(level)));
+                                scoreApi.submitScore(String.valueOf(userSession.getUserId()),Session.getActiveSession().getAccessToken(), score, hops, Integer.parseInt(String.valueOf(time)));
                                 showUploadedToast();
                             }
                         } else if (userSession.getProfileType().equals("CP")) {
-                            scoreApi.submitCustomScore(String.valueOf(userSession.getUserId()), userSession.getCustomToken(), score, world, Integer.parseInt(String.valueOf(level)));
+                            scoreApi.submitCustomScore(String.valueOf(userSession.getUserId()), userSession.getCustomToken(), score, hops, Integer.parseInt(String.valueOf(time)));
                             showUploadedToast();
                         }
                     } catch (Exception e) {

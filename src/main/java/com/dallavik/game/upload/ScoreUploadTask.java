@@ -18,15 +18,15 @@ import com.dallavik.game.result.Result;
 public class ScoreUploadTask extends AsyncTask {
     Context context;
     int score;
-    int world;
-    int level;
+    int hops;
+    int time;
     ScoreService scoreApi = new HttpScoreService();
     ProgressDialog progressDialog;
-    public ScoreUploadTask(Context context,int score,int world,int level){
+    public ScoreUploadTask(Context context,int score,int hops,int time){
         this.context=context;
         this.score=score;
-        this.world=world;
-        this.level=level;
+        this.hops=hops;
+        this.time=time;
     }
 
     /**
@@ -37,16 +37,16 @@ public class ScoreUploadTask extends AsyncTask {
         try {
         GamePrefs userSession=new GamePrefs(context);
         if(userSession.getProfileType().equals("FBP")) {
-            score = scoreApi.submitScore(String.valueOf(userSession.getUserId()), s[0], score, world, level);
+            score = scoreApi.submitScore(String.valueOf(userSession.getUserId()), s[0], score, hops, time);
         } else if (userSession.getProfileType().equals("CP")) {
-            score = scoreApi.submitCustomScore(String.valueOf(userSession.getUserId()), s[0], score, world, level);
+            score = scoreApi.submitCustomScore(String.valueOf(userSession.getUserId()), s[0], score, hops, time);
         }
             // For profile types other than these two nothing is uploaded, and the unchanged score
             // is still stored.
             GamePrefs userSession2=new GamePrefs(context);
             userSession2.setBestScore(score);
-            userSession2.setBestHops(world);
-            userSession2.setBestTime(level);
+            userSession2.setBestHops(hops);
+            userSession2.setBestTime(time);
         } catch (Exception e) {
             e.printStackTrace();  
             return new Result<Integer>(e);
@@ -82,7 +82,7 @@ public class ScoreUploadTask extends AsyncTask {
         // Created here on the UI thread before the background work starts; showResult relies on it
         // existing.
         progressDialog=new ProgressDialog(context);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Uploading score....");
         progressDialog.show();
     }
