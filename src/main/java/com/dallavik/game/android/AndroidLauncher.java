@@ -24,7 +24,7 @@ import java.util.Date;
  */
 public class AndroidLauncher extends AndroidApplication implements Refreshable {
 
-    AdManager game;
+    AdManager adManager;
     private GamePrefs prefs;
     private UiLifecycleHelper lifecycleHelper;
     private StatusCallback sessionCallback = new StatusCallback() {
@@ -58,7 +58,7 @@ public class AndroidLauncher extends AndroidApplication implements Refreshable {
 
     @Override
     public void refresh() {
-        this.game.showAd();
+        this.adManager.showAd();
     }
     
 	 @Override
@@ -87,13 +87,12 @@ public class AndroidLauncher extends AndroidApplication implements Refreshable {
 		 }
 		 
 		 try {
-			 game = new AdManager(this, null);
+			 adManager = new AdManager(this, null);
 		 } catch (Exception exception) {
 			 exception.printStackTrace();
 		 }
-		 this.game.loadAd();
+		 this.adManager.loadAd();
 		  // Adds one to the value kept via setLaunchCount each time this activity is created.
-		  GamePrefs prefs = new GamePrefs(this);
 	        prefs.setLaunchCount(prefs.getLaunchCount() + 1);
 	 }
 }
