@@ -1,5 +1,7 @@
 package com.dallavik.screens;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.i;
 import com.badlogic.gdx.math.f;
@@ -49,8 +51,8 @@ public class GameScreen extends s {
     f medalBounds;
 
     WorldListener listener;
-    WorldRenderer level;
-    GameWorld logic;
+    WorldRenderer renderer;
+    GameWorld world;
     private boolean scoreSaved = false;
 
     public GameState state;
@@ -91,10 +93,10 @@ public class GameScreen extends s {
             public void onGameOver() {
             }
         };
-        logic = new GameWorld(listener);
-        level = new WorldRenderer(game.batch, logic);
-        // level is built from logic and then handed back to it, so this order is fixed.
-        logic.initEffects(level);
+        world = new GameWorld(listener);
+        renderer = new WorldRenderer(game.batch, world);
+        // renderer is built from world and then handed back to it, so this order is fixed.
+        world.initEffects(renderer);
 
         Assets.refreshTheme();
     }
@@ -127,11 +129,11 @@ public class GameScreen extends s {
     }
 
     public void draw(float delta) {
-        com.badlogic.gdx.h.g.glClear(16384);
+        com.badlogic.gdx.h.g.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         game.batch.b();
 
-        if (state == GameState.GAME_RUNNING) level.render();
+        if (state == GameState.GAME_RUNNING) renderer.render();
 
         camera.a();
         game.batch.a(camera.f);
@@ -155,11 +157,11 @@ public class GameScreen extends s {
             camera.a(touchPoint.a(com.badlogic.gdx.h.d.a(), com.badlogic.gdx.h.d.b(), 0));
             tapCount += 1;
         }
-        logic.update(deltaTime, com.badlogic.gdx.h.d.c());
-        level.updateCamera(deltaTime);
+        world.update(deltaTime, com.badlogic.gdx.h.d.c());
+        renderer.updateCamera(deltaTime);
 
         // This is the com.dallavik.logic enum, not this package's GameState.
-        if (logic.state == com.dallavik.logic.GameState.GAME_OVER) {
+        if (world.state == com.dallavik.logic.GameState.GAME_OVER) {
             state = GameState.GAME_OVER;
             // From here on startTime holds this run's length in ms; updateGameOver submits and
             // compares that value.
@@ -185,7 +187,7 @@ public class GameScreen extends s {
             Assets.playSound(Assets.clickSound);
             state = GameState.GAME_RUNNING;
             // A zero-length step passes this frame's input to the world without advancing time.
-            logic.update(0, com.badlogic.gdx.h.d.c());
+            world.update(0, com.badlogic.gdx.h.d.c());
             startTime = System.currentTimeMillis();
             tapCount = 0;
             // Counts every started run, including runs carried over from earlier Retry screens.

@@ -1,5 +1,7 @@
 package com.dallavik.screens;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.graphics.d;
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.i;
@@ -35,16 +37,16 @@ public class MenuScreen extends s {
 
     public MenuScreen(JumperGame game) {
         this.game = game;
-        this.camera = new i(320, 480);
-        camera.a.a(320 / 2f, 480 / 2f, 0);
+        this.camera = new i(screenWidth, screenHeight);
+        camera.a.a(screenWidth / 2f, screenHeight / 2f, 0);
         soundButton = new f(10, 10, 48, 48);
         // Play is centred on the 320-wide view; each later button is placed from the previous
         // one's b() minus d() minus 10, so changing one moves the rest.
-        playButton = new f(320 / 2f - 60 / 2f, 480 / 2f, 60, 30);
+        playButton = new f(screenWidth / 2f - 60 / 2f, screenHeight / 2f, 60, 30);
         profileButton = new f(105, playButton.b() - playButton.d() - 10, 105, 30);
-        rankingButton = new f(320 / 2f - 120 / 2f, profileButton.b() - profileButton.d() - 10, 120, 30);
-        challengeButton = new f(320 / 2f - 140 / 2f, rankingButton.b() - rankingButton.d() - 10, 140, 30);
-        levelSelectorBounds = new f(320 / 2f - 100 / 2f, challengeButton.b() - challengeButton.d() - 10, 100, 30);
+        rankingButton = new f(screenWidth / 2f - 120 / 2f, profileButton.b() - profileButton.d() - 10, 120, 30);
+        challengeButton = new f(screenWidth / 2f - 140 / 2f, rankingButton.b() - rankingButton.d() - 10, 140, 30);
+        levelSelectorBounds = new f(screenWidth / 2f - 100 / 2f, challengeButton.b() - challengeButton.d() - 10, 100, 30);
         prevButton = new f(levelSelectorBounds.a() - 30, levelSelectorBounds.b(), 20, 30);
         nextButton = new f(levelSelectorBounds.a() + levelSelectorBounds.c() + 10, levelSelectorBounds.b(), 20, 30);
         rateButton = new f(130, levelSelectorBounds.b() - levelSelectorBounds.d() - 10, 70, 30);
@@ -102,13 +104,13 @@ public class MenuScreen extends s {
     public void draw() {
         d gl = com.badlogic.gdx.h.g;
         gl.glClearColor(255, 255, 255, 0);
-        gl.glClear(16384);
+        gl.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         camera.a();
         game.batch.a(camera.f);
 
         game.batch.g();
         game.batch.b();
-        game.batch.a(Assets.logo, 11, 480 - 186, 299f, 136f);
+        game.batch.a(Assets.logo, 11, screenHeight - 186, 299f, 136f);
 
         font.a(game.batch, "Play", playButton.a(), playButton.b() + playButton.d() / 2 + 5);
 

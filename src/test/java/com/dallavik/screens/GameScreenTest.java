@@ -44,18 +44,18 @@ public class GameScreenTest {
         GameScreen screen = screen();
         Play.begin(driver);
         assertEquals(GameState.GAME_RUNNING, screen.state);
-        assertEquals(PlayerState.STILL, screen.logic.bob.state);
+        assertEquals(PlayerState.STILL, screen.world.bob.state);
 
         Play.climb(driver, 5);
         assertEquals(5, screen.score);
-        assertEquals(2, Play.platforms(screen.logic).peek().index);
-        assertEquals(8, screen.logic.topPlatform.index);
+        assertEquals(2, Play.platforms(screen.world).peek().index);
+        assertEquals(8, screen.world.topPlatform.index);
 
-        float cameraBeforeFall = screen.level.getCameraPosition().b;
+        float cameraBeforeFall = screen.renderer.getCameraPosition().b;
         Play.fall(driver);
         assertEquals(GameState.GAME_OVER, screen.state);
-        assertTrue(screen.level.getCameraPosition().b >= cameraBeforeFall);
-        assertTrue(screen.logic.bob.position.e < screen.logic.maxY - 10);
+        assertTrue(screen.renderer.getCameraPosition().b >= cameraBeforeFall);
+        assertTrue(screen.world.bob.position.e < screen.world.maxY - 10);
     }
 
     @Test

@@ -18,7 +18,7 @@ class Play {
 
     /** Holds every platform still at x: 4 is under the player, 0 is out of its way. */
     static void holdPlatforms(GameScreen screen, float x) throws Exception {
-        for (Platform p : platforms(screen.logic)) {
+        for (Platform p : platforms(screen.world)) {
             p.velocity.d = 0;
             p.position.d = x;
         }
