@@ -47,11 +47,11 @@ public class ApacheHttpRequester implements HttpRequester {
 
     // Appends the params as an encoded query string; consumes the given map
     private String buildUrl(String url,Map<String,String> params){
-        String s = null;
+        String result = null;
         if (url == null) {
-            s = null;
+            result = null;
         } else if (params == null) {
-            s = url;
+            result = url;
         } else {
             // A base URL already ending in '?' is kept as is, e.g. "a?" plus {k=v} gives "a?k=v".
             if (!url.endsWith("?")) {
@@ -61,9 +61,9 @@ public class ApacheHttpRequester implements HttpRequester {
 
             Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, String> entrySet = iterator.next();
+                Map.Entry<String, String> entry = iterator.next();
                 // A null key or value throws here.
-                httpParams.add(new BasicNameValuePair(entrySet.getKey().toString(), entrySet.getValue().toString()));
+                httpParams.add(new BasicNameValuePair(entry.getKey().toString(), entry.getValue().toString()));
                 iterator.remove();
             }
             // Values are percent-encoded as UTF-8; an empty map leaves a trailing '?'.
@@ -71,25 +71,25 @@ public class ApacheHttpRequester implements HttpRequester {
             url += paramString;
             return url;
         }
-        return s;
+        return result;
     }
 
     @SneakyThrows
     private String readBody(HttpResponse response){
-        String s = null;
+        String body = null;
         if(response==null){
-            s = null;
+            body = null;
         } else {
             // Decoded with the platform default charset, not the UTF-8 used for query strings.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
             StringBuffer stringBuffer = new StringBuffer();
-            String s2="";
-            while((s2=bufferedReader.readLine())!=null){
-                stringBuffer.append(s2);
+            String line="";
+            while((line=bufferedReader.readLine())!=null){
+                stringBuffer.append(line);
             }
-            s = stringBuffer.toString();
+            body = stringBuffer.toString();
         }
-        return s;
+        return body;
     }
 
     /**
@@ -110,7 +110,7 @@ public class ApacheHttpRequester implements HttpRequester {
     @SneakyThrows
     @Override
     public String post(String url,Map<String,String> headers,String requestString) {
-        String s2 = null;
+        String body = null;
         HttpPost httpPost = new HttpPost(url);
         addHeaders(httpPost,headers);
         try{
@@ -125,7 +125,7 @@ public class ApacheHttpRequester implements HttpRequester {
             // Any transport or read failure is replaced by a connectivity message; the cause is
             // only printed.
             httpResponse = this.httpClient.execute(httpPost);
-            s2 = readBody(httpResponse);
+            body = readBody(httpResponse);
         }catch(Exception ex){
             ex.printStackTrace();
             throw new Exception("Unable to connect to server. Please check your internet connectivity.");
@@ -133,20 +133,20 @@ public class ApacheHttpRequester implements HttpRequester {
         // Only 200 counts as success; other codes still return the body unless
         // ResponseParser.parse yields null for it.
         if(httpResponse.getStatusLine().getStatusCode()==200){
-            return s2;
+            return body;
         }
-        else if(ResponseParser.parse(s2)==null){
+        else if(ResponseParser.parse(body)==null){
             throw new Exception("Oopss!! We think you may be using an older version of our app. Please update to latest version,");
         }
-        return s2;
+        return body;
     }
 
     @SneakyThrows
     @Override
     public String get(String url,Map<String,String> headers,Map<String,String> params) {
         // Builds the query string first, which empties params.
-        String s1 = buildUrl(url, params);
-        HttpGet httpGet = new HttpGet(s1);
+        String fullUrl = buildUrl(url, params);
+        HttpGet httpGet = new HttpGet(fullUrl);
         addHeaders(httpGet,headers);
         HttpResponse httpResponse = null;
         try{
