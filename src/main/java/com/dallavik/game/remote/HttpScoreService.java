@@ -36,9 +36,9 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 					+ "&aqwq=" + URLEncoder.encode( timeStr, "UTF-8" );
 			String url = serverUrl + path;
 			 
-			 Map<String, Object> u =  ResponseParser.parse( httpClient.post( url, requestHeader, body ) );
-			if( u.get( "score" ) != null ){
-				String fromJson = u.get( "score" ).toString();
+			 Map<String, Object> response =  ResponseParser.parse( httpClient.post( url, requestHeader, body ) );
+			if( response.get( "score" ) != null ){
+				String fromJson = response.get( "score" ).toString();
 				return Integer.valueOf( fromJson );
 			}
 			throw new Exception( "unable to update score at server :(");
@@ -57,10 +57,9 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 			String url = serverUrl + "/worldRank";
 			Map<String, String> params= new HashMap<String, String>();
 			params.put( "userId", String.valueOf(userId)  );
-			Map<String, Object> u =  ResponseParser.parse(  httpClient.get( url, requestHeader, params) );
-			if( u.get( "score" ) != null ){
-				LeaderBoard lb = new ObjectMapper().convertValue(u.get("score"), new WorldRankType());
-				return lb;
+			Map<String, Object> response =  ResponseParser.parse(  httpClient.get( url, requestHeader, params) );
+			if( response.get( "score" ) != null ){
+				return new ObjectMapper().convertValue(response.get("score"), new WorldRankType());
 			}
 			throw new Exception( "Error getting list");
 		} catch( Exception e ){
@@ -92,10 +91,9 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 					+ "&zakj=" + URLEncoder.encode( hopsStr, "UTF-8" )
 					+ "&aqwq=" + URLEncoder.encode( timeStr, "UTF-8" );
 			String url = serverUrl + path;
-			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
-			if( u.get( "score" ) != null ){
-				LeaderBoard lb = new ObjectMapper().convertValue(u.get("score"), new SyncResultType());
-				return lb;
+			Map<String, Object> response =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
+			if( response.get( "score" ) != null ){
+				return new ObjectMapper().convertValue(response.get("score"), new SyncResultType());
 			}
 			throw new Exception( "unexpected error");
 		} catch( Exception e ){
@@ -120,9 +118,9 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 		try {
 			String body = "zczv=" + URLEncoder.encode( token, "UTF-8" );
 			String url = serverUrl + "/register";
-			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
-			if( u.get( "userId" ) != null ){
-				String fromJson = u.get( "userId" ).toString();
+			Map<String, Object> response =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
+			if( response.get( "userId" ) != null ){
+				String fromJson = response.get( "userId" ).toString();
 				return Long.valueOf( fromJson );
 			}
 			throw new Exception( "unable to fetch user id" );
@@ -142,9 +140,9 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 					+ "&" + "polk=" + URLEncoder.encode( name, "UTF-8" )
 					+ "&" + "zsll=" + URLEncoder.encode( email, "UTF-8" );
 			String url = serverUrl + "/registerCustomProfile";
-			Map<String, Object> u =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
-			if( u.get( "userId" ) != null ){
-				String fromJson = u.get( "userId" ).toString();
+			Map<String, Object> response =  ResponseParser.parse(  httpClient.post( url, requestHeader, body ) );
+			if( response.get( "userId" ) != null ){
+				String fromJson = response.get( "userId" ).toString();
 				return Long.valueOf( fromJson );
 			}
 			throw new Exception( "unable to fetch user id" );
@@ -161,10 +159,9 @@ public class HttpScoreService extends HttpConstants implements ScoreService{
 		requestHeader.put( "Content-Type", "application/x-www-form-urlencoded; charset=UTF-8;" );
 		try {
 			String url = serverUrl + "/worldRankings";
-			Map<String, Object> u =  ResponseParser.parse(  httpClient.get( url, requestHeader,null) );
-			if( u.get( "users" ) != null ){
-				List<UserDetail> lb = new ObjectMapper().convertValue(u.get("users"), new UserListType());
-				return lb;
+			Map<String, Object> response =  ResponseParser.parse(  httpClient.get( url, requestHeader,null) );
+			if( response.get( "users" ) != null ){
+				return new ObjectMapper().convertValue(response.get("users"), new UserListType());
 			}
 			throw new Exception( "Error getting list");
 		} catch( Exception e ){
