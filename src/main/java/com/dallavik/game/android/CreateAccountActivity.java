@@ -164,9 +164,9 @@ public class CreateAccountActivity extends Activity {
 					// The 64-character random string is stored via setCustomToken before the task
 					// runs. HomeActivity later sends this same stored value when uploading scores
 					// for "CP" profiles.
-					String url = new RandomStringGenerator(64).generate();
-					prefs.setCustomToken(url);
-					new CreateAccountTask(CreateAccountActivity.this).execute(new String[] { url, nameField.getText().toString(), emailField.getText().toString() });
+					String token = new RandomStringGenerator(64).generate();
+					prefs.setCustomToken(token);
+					new CreateAccountTask(CreateAccountActivity.this).execute(new String[] { token, nameField.getText().toString(), emailField.getText().toString() });
 				}
 			}
 		});
