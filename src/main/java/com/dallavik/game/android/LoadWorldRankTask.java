@@ -121,7 +121,7 @@ class LoadWorldRankTask extends AsyncTask {
 
 					// Time is divided by 1000, so 61500 displays as "61.5".
 					time.setText(String.valueOf(res.get(index)
-							.getLeaderBoard().getTime() / (float) 1000));
+							.getLeaderBoard().getTime() / 1000f));
 				}
 
 				activity.rankList.addView(item);

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -114,7 +112,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
 		((TextView) findViewById(R.id.activity_profile_high_score))
 				.setText(String.valueOf(profile.getBestScore()));
 		((TextView) findViewById(R.id.activity_profile_high_score_time))
-				.setText(String.valueOf(profile.getBestTime() / (float) 1000));
+				.setText(String.valueOf(profile.getBestTime() / 1000f));
 		((TextView) findViewById(R.id.activity_profile_high_score_hops))
 				.setText(String.valueOf(profile.getBestHops()));
 		((TextView) findViewById(R.id.activity_profile_world_rank))
@@ -144,7 +142,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
 				Toast.makeText(getApplicationContext(), "unable to login :(",
 						Toast.LENGTH_SHORT).show();
 			} else if (resultCode == Activity.RESULT_OK) {
-				((Button) findViewById(R.id.activity_profile_sync)).performClick();
+				findViewById(R.id.activity_profile_sync).performClick();
 			}
 		}
 	}
@@ -222,7 +220,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
 			openCreateAccount();
 		}
 
-		((Button) findViewById(R.id.activity_profile_back))
+		findViewById(R.id.activity_profile_back)
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -271,9 +269,9 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
 				.setTypeface(f);
 		((TextView) findViewById(R.id.activity_profile_world_rank))
 				.setTypeface(f);
-		((Button) findViewById(R.id.activity_profile_sync))
+		findViewById(R.id.activity_profile_sync)
 				.setOnClickListener(this);
-		((ImageButton) findViewById(R.id.activity_profile_world_rank_btn))
+		findViewById(R.id.activity_profile_world_rank_btn)
 				.setOnClickListener(this);
 		// Runs after the layout is set and on every branch, using the stored best score.
 		showMedal();

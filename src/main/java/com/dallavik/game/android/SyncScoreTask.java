@@ -2,7 +2,6 @@ package com.dallavik.game.android;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.dallavik.game.remote.HttpScoreService;
@@ -66,8 +65,7 @@ class SyncScoreTask extends AsyncTask {
 			Toast.makeText(activity, "Error syncing " + errorMessage,
 					Toast.LENGTH_SHORT).show();
 		} else {
-			((ImageButton) activity
-					.findViewById(R.id.activity_profile_world_rank_btn))
+			activity.findViewById(R.id.activity_profile_world_rank_btn)
 					.performClick();
 
 		}

@@ -43,10 +43,9 @@ public class ScoreUploadTask extends AsyncTask {
         }
             // For profile types other than these two nothing is uploaded, and the unchanged score
             // is still stored.
-            GamePrefs userSession2=new GamePrefs(context);
-            userSession2.setBestScore(score);
-            userSession2.setBestHops(hops);
-            userSession2.setBestTime(time);
+            userSession.setBestScore(score);
+            userSession.setBestHops(hops);
+            userSession.setBestTime(time);
         } catch (Exception e) {
             e.printStackTrace();  
             return new Result<Integer>(e);
