@@ -145,7 +145,7 @@ public class Assets {
                 loadDesertTheme();
         }
         // Reset to 0 so that the next refresh picks randomly again.
-        if (isRandom == true) {
+        if (isRandom) {
             theme = 0;
         }
     }

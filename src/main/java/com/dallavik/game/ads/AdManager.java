@@ -38,7 +38,7 @@ public class AdManager {
         Date bd = null;
         try {
             final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-            bd = sdf.parse(dateString.toString());
+            bd = sdf.parse(dateString);
         } catch (final ParseException ex) {
         }
         return bd;
